@@ -1,0 +1,19 @@
+// Stand-in of the Bukkit API's ChatColor, not the real one.
+package org.bukkit;
+
+public enum ChatColor
+{
+  DARK_RED('4'), AQUA('b');
+
+  private final char code;
+
+  ChatColor(char code)
+  {
+    this.code = code;
+  }
+
+  public String toString()
+  {
+    return "\u00a7" + this.code;
+  }
+}

@@ -1,0 +1,17 @@
+// Stand-in of the Bukkit API's MaterialData, not the real one.
+package org.bukkit.material;
+
+public class MaterialData
+{
+  private final byte data;
+
+  public MaterialData(byte data)
+  {
+    this.data = data;
+  }
+
+  public byte getData()
+  {
+    return this.data;
+  }
+}
