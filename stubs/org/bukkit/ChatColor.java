@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's ChatColor, not the real one.
+// Stand-in of the Bukkit API's ChatColor.
 package org.bukkit;
 
 public enum ChatColor

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Location, not the real one: only a facing, yaw and pitch in degrees.
+// Stand-in of the Bukkit API's Location: only a facing, yaw and pitch in degrees.
 package org.bukkit;
 
 import org.bukkit.util.Vector;

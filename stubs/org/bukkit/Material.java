@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Material, not the real one.
+// Stand-in of the Bukkit API's Material.
 package org.bukkit;
 
 public enum Material

@@ -1,13 +1,12 @@
-// Stand-in of the Minecraft server, not the real one: it loads the plug-in that plugin.yml names and reads typed lines.
+// Stand-in of the Minecraft server: it loads the plug-in that plugin.yml names and reads typed lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.Set;
 
 import org.bukkit.command.Command;
@@ -20,7 +19,6 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-@SuppressWarnings("unchecked")
 public class Server
 {
   private final PluginManager pluginManager = new PluginManager();
@@ -42,8 +40,8 @@ public class Server
   public static void main(String[] args) throws Exception
   {
     Server server = new Server(new File("plugins"));
-    BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-    for (String line = in.readLine(); line != null && server.handle(line); line = in.readLine()) {
+    Scanner in = new Scanner(System.in);
+    while (in.hasNextLine() && server.handle(in.nextLine())) {
     }
     server.plugin.onDisable();
   }
@@ -58,11 +56,10 @@ public class Server
     return this.worlds.computeIfAbsent(name, World::new);
   }
 
-  // The permissions whose plugin.yml default is the given word.
   private Set<String> permissions(String byDefault)
   {
     Set<String> names = new HashSet<String>();
-    Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) this.description.get("permissions");
+    Map<String, Map<?, ?>> declared = (Map<String, Map<?, ?>>) this.description.get("permissions");
     for (String name : declared.keySet()) {
       if (byDefault.equals(String.valueOf(declared.get(name).get("default")))) {
         names.add(name);
@@ -71,7 +68,7 @@ public class Server
     return names;
   }
 
-  // Handles one typed line; false for stop.
+  // False for stop.
   public boolean handle(String line) throws Exception
   {
     String[] words = line.trim().split(" +");
@@ -93,7 +90,7 @@ public class Server
     } else {
       CommandSender sender = words[0].startsWith("/") ? steve : this.console;
       String label = words[0].substring(sender == steve ? 1 : 0);
-      if (((Map<String, Object>) this.description.get("commands")).containsKey(label)) {
+      if (((Map<?, ?>) this.description.get("commands")).containsKey(label)) {
         this.plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 1, words.length));
       } else {
         sender.sendMessage("Unknown command: " + label);

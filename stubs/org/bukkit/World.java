@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's World, not the real one: it keeps the items dropped in it.
+// Stand-in of the Bukkit API's World: it keeps the items dropped in it.
 package org.bukkit;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Command, not the real one.
+// Stand-in of the Bukkit API's Command.
 package org.bukkit.command;
 
 public class Command

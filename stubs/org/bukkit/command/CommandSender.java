@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's CommandSender, not the real one: null permissions grant every permission.
+// Stand-in of the Bukkit API's CommandSender: null permissions grant every permission.
 package org.bukkit.command;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Item, a dropped stack, not the real one.
+// Stand-in of the Bukkit API's Item, a dropped stack.
 package org.bukkit.entity;
 
 import org.bukkit.inventory.ItemStack;
@@ -7,7 +7,7 @@ import org.bukkit.util.Vector;
 public class Item
 {
   private final ItemStack stack;
-  private Vector velocity = new Vector(0, 0, 0);
+  private Vector velocity;
 
   public Item(ItemStack stack)
   {

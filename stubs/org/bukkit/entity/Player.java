@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Player, not the real one.
+// Stand-in of the Bukkit API's Player.
 package org.bukkit.entity;
 
 import java.util.Set;

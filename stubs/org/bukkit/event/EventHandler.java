@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's EventHandler, not the real one.
+// Stand-in of the Bukkit API's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

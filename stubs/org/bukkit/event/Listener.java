@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Listener, not the real one.
+// Stand-in of the Bukkit API's Listener.
 package org.bukkit.event;
 
 public interface Listener

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's ItemStack, not the real one.
+// Stand-in of the Bukkit API's ItemStack.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;

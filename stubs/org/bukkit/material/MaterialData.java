@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's MaterialData, not the real one.
+// Stand-in of the Bukkit API's MaterialData.
 package org.bukkit.material;
 
 public class MaterialData

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's PluginManager, not the real one.
+// Stand-in of the Bukkit API's PluginManager.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -18,13 +18,12 @@ public class PluginManager
     this.listeners.add(listener);
   }
 
-  // Hands the event to every @EventHandler method of the registered listeners whose parameter takes it.
+  // To each @EventHandler method whose parameter takes the event.
   public void callEvent(Object event) throws Exception
   {
     for (Listener listener : this.listeners) {
       for (Method method : listener.getClass().getMethods()) {
-        if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1
-            && method.getParameterTypes()[0].isInstance(event)) {
+        if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
           method.invoke(listener, event);
         }
       }

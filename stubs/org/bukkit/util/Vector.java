@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Vector, not the real one.
+// Stand-in of the Bukkit API's Vector.
 package org.bukkit.util;
 
 import java.util.Locale;

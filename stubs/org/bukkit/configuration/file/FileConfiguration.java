@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's FileConfiguration, not the real one: SnakeYAML reads and writes the file.
+// Stand-in of the Bukkit API's FileConfiguration: SnakeYAML reads and writes the file.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -29,23 +29,20 @@ public class FileConfiguration
   public List<String> getStringList(String path)
   {
     List<String> list = new ArrayList<String>();
-    if (this.values.get(path) instanceof List) {
-      for (Object value : (List<?>) this.values.get(path)) {
-        list.add(String.valueOf(value));
-      }
+    for (Object value : (List<?>) this.values.get(path)) {
+      list.add(String.valueOf(value));
     }
     return list;
   }
 
   public double getDouble(String path)
   {
-    Object value = this.values.get(path);
-    return value instanceof Number ? ((Number) value).doubleValue() : 0;
+    return ((Number) this.values.get(path)).doubleValue();
   }
 
   public boolean getBoolean(String path)
   {
-    return Boolean.TRUE.equals(this.values.get(path));
+    return (Boolean) this.values.get(path);
   }
 
   public void set(String path, Object value)

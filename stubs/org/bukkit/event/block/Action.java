@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's Action, not the real one.
+// Stand-in of the Bukkit API's Action.
 package org.bukkit.event.block;
 
 public enum Action

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's PlayerInteractEvent, not the real one.
+// Stand-in of the Bukkit API's PlayerInteractEvent.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in of the Bukkit API's JavaPlugin, not the real one.
+// Stand-in of the Bukkit API's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -14,15 +14,12 @@ import org.bukkit.configuration.file.FileConfiguration;
 public class JavaPlugin
 {
   private Server server;
-  private File dataFolder;
   private File configFile;
   private FileConfiguration config;
 
-  // The server hands the plug-in itself and its data folder before onEnable.
   public void init(Server server, File dataFolder)
   {
     this.server = server;
-    this.dataFolder = dataFolder;
     this.configFile = new File(dataFolder, "config.yml");
   }
 
@@ -33,7 +30,7 @@ public class JavaPlugin
 
   public File getDataFolder()
   {
-    return this.dataFolder;
+    return this.configFile.getParentFile();
   }
 
   public FileConfiguration getConfig()
@@ -49,7 +46,7 @@ public class JavaPlugin
     this.config = new FileConfiguration(this.configFile);
   }
 
-  // getConfig() runs before save opens the file, so a config not yet loaded is read, not emptied.
+  // getConfig() loads the file before save empties it.
   public void saveConfig()
   {
     getConfig().save(this.configFile);
@@ -58,7 +55,7 @@ public class JavaPlugin
   public void saveDefaultConfig()
   {
     if (!this.configFile.exists()) {
-      this.dataFolder.mkdirs();
+      getDataFolder().mkdirs();
       try {
         Files.copy(getClass().getResourceAsStream("/config.yml"), this.configFile.toPath());
       } catch (IOException e) {
