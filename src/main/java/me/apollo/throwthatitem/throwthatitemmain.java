@@ -147,7 +147,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandlabel,
         else
         {
           sender.sendMessage(this.ttiChat + " You are using ThrowThatItem version " + this.version + " by Wrenfield!");
-          if (sender.hasPermission("passthatitem.admin"))
+          if (sender.hasPermission("throwthatitem.admin"))
           {
             sender.sendMessage(this.ttiChat + " Type /tti reload to reload the configuration file!");
             sender.sendMessage(this.ttiChat + " Type /tti setoffset <offset> to set the throw offset!");
@@ -187,7 +187,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandlabel,
       else
       {
         sender.sendMessage(this.ttiChat + " You are using ThrowThatItem version " + this.version + " by Wrenfield!");
-        if (sender.hasPermission("passthatitem.admin"))
+        if (sender.hasPermission("throwthatitem.admin"))
         {
           sender.sendMessage(this.ttiChat + " Type /tti reload to reload the configuration file!");
           sender.sendMessage(this.ttiChat + " Type /tti setoffset <offset> to set the throw offset!");

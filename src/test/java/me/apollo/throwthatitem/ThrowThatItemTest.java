@@ -99,6 +99,13 @@ class ThrowThatItemTest
   }
 
   @Test
+  void ttiWithAnUnknownWordShowsAdminsTheHelp() throws Exception
+  {
+    assertEquals(HELP, start("op", "/tti foo").player.messages);
+    assertEquals(Arrays.asList(HELP.get(0), TTI + "You do not have access to that command!"), start("/tti foo").player.messages);
+  }
+
+  @Test
   void setoffsetStoresAnAdminsOffset() throws Exception
   {
     Server server = start("op", "/tti setoffset 2.5", "/tti setoffset abc", "/tti reset 1");
