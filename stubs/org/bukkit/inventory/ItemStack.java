@@ -12,12 +12,7 @@ public class ItemStack
 
   public ItemStack(Material type)
   {
-    this(type, 1);
-  }
-
-  public ItemStack(Material type, int amount)
-  {
-    this(type, amount, (short) 0);
+    this(type, 1, (short) 0);
   }
 
   public ItemStack(Material type, int amount, short damage)
@@ -50,6 +45,11 @@ public class ItemStack
   public MaterialData getData()
   {
     return new MaterialData((byte) this.damage);
+  }
+
+  public ItemStack clone()
+  {
+    return new ItemStack(this.type, this.amount, this.damage);
   }
 
   public String toString()

@@ -277,9 +277,10 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandlabel,
           {
             // Any-Block bypasses the enabled-blocks list, so any held item can be thrown.
             if (this.anyBlock) {
-            	// The dropped stack carries only the material and a count of 1, taken from the
-            	// held stack.
-            	Item projectile = player.getWorld().dropItem(player.getLocation(), new ItemStack(thrown.getType(), 1));
+            	// The dropped stack is a copy of the held stack with a count of 1.
+            	ItemStack copy = thrown.clone();
+            	copy.setAmount(1);
+            	Item projectile = player.getWorld().dropItem(player.getLocation(), copy);
 
             	// Exactly one item leaves the hand. A stack of 1 becomes an empty hand, and a
             	// stack of 5 is reduced in place to 4.
@@ -307,7 +308,9 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandlabel,
               // 14.
               if ((parseID((String)this.itemIDList.get(i), 0) == thrown.getTypeId()) && (parseID((String)this.itemIDList.get(i), 1) == thrown.getData().getData()))
               {
-                Item projectile = player.getWorld().dropItem(player.getLocation(), new ItemStack(thrown.getType(), 1));
+                ItemStack copy = thrown.clone();
+                copy.setAmount(1);
+                Item projectile = player.getWorld().dropItem(player.getLocation(), copy);
 
               	int subtraction = thrown.getAmount() - 1;
               	if (subtraction == 0) {

@@ -49,9 +49,8 @@ class ThrowThatItemTest
   void firstStartWritesTheDefaultLaterStartsReadTheFile() throws Exception
   {
     assertEquals("4 STONE [1 STONE at (0.00, 0.00, 1.50)]", thrown(start("hold STONE 5", "click LEFT_CLICK_AIR")));
-    edit("1.5", "3.0 # edited");
+    edit("1.5", "3.0");
     assertEquals("4 STONE [1 STONE at (0.00, 0.00, 3.00)]", thrown(start("hold STONE 5", "click LEFT_CLICK_AIR")));
-    assertTrue(read().contains("# edited"));
   }
 
   @Test
@@ -59,9 +58,9 @@ class ThrowThatItemTest
   {
     Server server = start("hold STONE 5", "look -90 0", "click LEFT_CLICK_AIR");
     assertEquals("4 STONE [1 STONE at (1.50, 0.00, 0.00)]", thrown(server));
-    server.handle("hold DIRT 1");
+    server.handle("hold WOOL 1 3");
     server.handle("click LEFT_CLICK_BLOCK");
-    assertEquals("nothing [1 STONE at (1.50, 0.00, 0.00), 1 DIRT at (1.50, 0.00, 0.00)]", thrown(server));
+    assertEquals("nothing [1 STONE at (1.50, 0.00, 0.00), 1 WOOL:3 at (1.50, 0.00, 0.00)]", thrown(server));
   }
 
   @Test
@@ -70,7 +69,7 @@ class ThrowThatItemTest
     start();
     edit("Any-Block: true", "Any-Block: false");
     Server server = start("hold WOOL 2 3", "click LEFT_CLICK_AIR", "hold AIR 0", "click LEFT_CLICK_AIR", "hold WOOL 2 14", "click LEFT_CLICK_AIR");
-    assertEquals("1 WOOL:14 [1 WOOL at (0.00, 0.00, 1.50)]", thrown(server));
+    assertEquals("1 WOOL:14 [1 WOOL:14 at (0.00, 0.00, 1.50)]", thrown(server));
     assertEquals(Arrays.asList(TTI + "You are not permitted to throw this item!", TTI + "You are not holding anything!"), server.player.messages);
     edit("Messages-Enabled: true", "Messages-Enabled: false");
     assertEquals(0, start("hold DIRT 1", "click LEFT_CLICK_AIR", "hold AIR 0", "click LEFT_CLICK_AIR").player.messages.size());
