@@ -81,7 +81,7 @@ public class throwthatitemmain
     try
     {
       for (int i = 0; i < getConfig().getStringList("enabled-blocks").size(); i++) {
-        this.itemIDList.add((String)getConfig().getStringList("enabled-blocks").get(i));
+        this.itemIDList.add(getConfig().getStringList("enabled-blocks").get(i));
       }
     }
     catch (NullPointerException e)
@@ -114,7 +114,7 @@ public class throwthatitemmain
     try
     {
       for (int i = 0; i < getConfig().getStringList("enabled-worlds").size(); i++) {
-        this.worlds.add((String)getConfig().getStringList("enabled-worlds").get(i));
+        this.worlds.add(getConfig().getStringList("enabled-worlds").get(i));
       }
     }
     catch (NullPointerException e)
@@ -231,7 +231,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandlabel,
   {
     try
     {
-      Double.valueOf(Double.parseDouble(str));
+      Double.parseDouble(str);
     }
     catch (NumberFormatException e)
     {
@@ -246,7 +246,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandlabel,
     {
       for (int i = 0; i < this.worlds.size(); i++)
       {
-        String name = (String)this.worlds.get(i);
+        String name = this.worlds.get(i);
         String worldname = world.getName();
         if (worldname.equalsIgnoreCase(name)) {
           return true;
@@ -306,7 +306,7 @@ public boolean onCommand(CommandSender sender, Command cmd, String commandlabel,
               // An entry matches only when both the type id and the data value agree; an entry
               // without a data part, such as "35", matches only data 0, while "35:14" needs data
               // 14.
-              if ((parseID((String)this.itemIDList.get(i), 0) == thrown.getTypeId()) && (parseID((String)this.itemIDList.get(i), 1) == thrown.getData().getData()))
+              if ((parseID(this.itemIDList.get(i), 0) == thrown.getTypeId()) && (parseID(this.itemIDList.get(i), 1) == thrown.getData().getData()))
               {
                 ItemStack copy = thrown.clone();
                 copy.setAmount(1);
